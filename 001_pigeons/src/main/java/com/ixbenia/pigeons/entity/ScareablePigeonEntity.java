@@ -29,6 +29,8 @@ import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public abstract class ScareablePigeonEntity extends class_1314 implements GeoEntity {
+    private static final int BLOCKED_RESPAWN_RECHECK_TICKS = 10;
+
     protected static final RawAnimation SINGLE_IDLE = RawAnimation.begin().thenLoop("animation.pigeon.idle");
     protected static final RawAnimation SINGLE_FLY = RawAnimation.begin().thenPlay("animation.pigeon.fly");
     protected static final RawAnimation SINGLE_LAND = RawAnimation.begin().thenPlay("animation.pigeon.land");
@@ -43,7 +45,6 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
     private static final class_2940<Integer> LANDING_TICKS_REMAINING = class_2945.method_12791(ScareablePigeonEntity.class, class_2943.field_13327);
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-
     private int spookedTicks;
     private int respawnTicks;
     private double fleeX;
@@ -61,10 +62,10 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
 
     public static class_5132.class_5133 createPigeonAttributes() {
         return class_1314.method_26828()
-                .method_26868(class_5134.field_23716, 5.0)
-                .method_26868(class_5134.field_23719, 0.0)
-                .method_26868(class_5134.field_23717, 32.0)
-                .method_26868(class_5134.field_23718, 1.0);
+                .method_26868(class_5134.field_23716, 5.0D)
+                .method_26868(class_5134.field_23719, 0.0D)
+                .method_26868(class_5134.field_23717, 32.0D)
+                .method_26868(class_5134.field_23718, 1.0D);
     }
 
     @Override
@@ -78,53 +79,49 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
 
     @Override
     protected void method_5959() {
-        this.field_6201.method_6277(4, new class_1361(this, class_1657.class, 30.0f));
+        this.field_6201.method_6277(4, new class_1361(this, class_1657.class, 30.0F));
         this.field_6201.method_6277(5, new class_1376(this));
     }
 
     @Override
     public void method_5773() {
         super.method_5773();
-
         if (this.method_37908().method_8608()) {
             return;
         }
 
-        ensureHomeSet();
+        this.ensureHomeSet();
 
-        if (isLandingAfterRespawn()) {
-            int landingTicksRemaining = this.method_5841().method_12789(LANDING_TICKS_REMAINING);
-            int warmupTicks = getRespawnLandingWarmupTicks();
-            int normalLandingTicks = Math.max(1, getLandingTicks());
-            boolean stillInInvisibleWarmup = warmupTicks > 0 && landingTicksRemaining > normalLandingTicks;
-
-            this.method_5648(stillInInvisibleWarmup);
-            this.method_5841().method_12778(LANDING_TICKS_REMAINING, landingTicksRemaining - 1);
-
-            if (landingTicksRemaining - 1 <= 0) {
+        if (this.isLandingAfterRespawn()) {
+            int remaining = this.method_5841().method_12789(LANDING_TICKS_REMAINING);
+            int reverseStart = this.getRespawnLandingWarmupTicks();
+            int playbackDuration = Math.max(1, this.getLandingTicks());
+            this.method_5648(reverseStart > 0 && remaining > playbackDuration);
+            this.method_5841().method_12778(LANDING_TICKS_REMAINING, remaining - 1);
+            if (remaining - 1 <= 0) {
                 this.method_5648(false);
             }
         }
 
-        if (isHiddenWaiting()) {
-            tickRespawnWait();
+        if (this.isHiddenWaiting()) {
+            this.tickRespawnWait();
             return;
         }
 
-        if (!isSpooked() && this.field_6012 > 20 && this.field_6012 % 10 == 0) {
-            class_1657 player = this.method_37908().method_18460(this, getSpookRange());
-            if (player != null && shouldSpookFrom(player)) {
-                spook(player);
+        if (!this.isSpooked() && this.field_6012 > 20 && this.field_6012 % 10 == 0) {
+            class_1657 nearest = this.findNearestScaringPlayer();
+            if (nearest != null) {
+                this.spook(nearest);
             }
         }
 
-        if (isSpooked()) {
+        if (this.isSpooked()) {
             this.spookedTicks++;
 
-            if (shouldPhysicallyFlee()) {
+            if (this.shouldPhysicallyFlee()) {
                 this.method_5875(true);
-                this.faceVelocity(fleeX, fleeZ);
-                this.method_18800(fleeX * getFleeSpeed(), getFlyUpwardVelocity(), fleeZ * getFleeSpeed());
+                this.faceVelocity(this.fleeX, this.fleeZ);
+                this.method_18800(this.fleeX * this.getFleeSpeed(), this.getFlyUpwardVelocity(), this.fleeZ * this.getFleeSpeed());
                 this.field_6037 = true;
                 this.method_5784(class_1313.field_6308, this.method_18798());
             } else {
@@ -133,11 +130,10 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
                 this.field_6037 = true;
             }
 
-            if (this.spookedTicks >= getRemoveDelayTicks()) {
-                beginRespawnWait();
+            if (this.spookedTicks >= this.getRemoveDelayTicks()) {
+                this.beginRespawnWait();
             }
         }
-
     }
 
     protected boolean shouldPhysicallyFlee() {
@@ -164,13 +160,14 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
     private void beginRespawnWait() {
         this.method_5841().method_12778(SPOOKED, false);
         this.method_5841().method_12778(HIDDEN_WAITING, true);
+        this.method_5841().method_12778(LANDING_TICKS_REMAINING, 0);
         this.spookedTicks = 0;
         this.respawnTicks = Math.max(1, IxbeNiaPigeons.CONFIG.respawnAfterScareTicks);
         this.method_18799(class_243.field_1353);
         this.field_6037 = true;
         this.method_5875(true);
         this.method_5648(true);
-        this.method_5808(homeX, homeY, homeZ, this.method_36454(), this.method_36455());
+        this.method_5808(this.homeX, this.homeY, this.homeZ, this.method_36454(), this.method_36455());
     }
 
     private void tickRespawnWait() {
@@ -183,12 +180,17 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
         }
 
         if (this.respawnTicks <= 0) {
+            if (this.findNearestScaringPlayer() != null) {
+                this.respawnTicks = BLOCKED_RESPAWN_RECHECK_TICKS;
+                return;
+            }
+
             this.method_5841().method_12778(HIDDEN_WAITING, false);
             this.method_5841().method_12778(START_GROUNDED, false);
-            this.method_5841().method_12778(LANDING_TICKS_REMAINING, Math.max(1, getLandingTicks()) + Math.max(0, getRespawnLandingWarmupTicks()));
-            this.method_5648(getRespawnLandingWarmupTicks() > 0);
+            this.method_5841().method_12778(LANDING_TICKS_REMAINING, Math.max(1, this.getLandingTicks()) + Math.max(0, this.getRespawnLandingWarmupTicks()));
+            this.method_5648(this.getRespawnLandingWarmupTicks() > 0);
             this.method_5875(false);
-            this.method_5808(homeX, homeY, homeZ, this.method_36454(), 0.0f);
+            this.method_5808(this.homeX, this.homeY, this.homeZ, this.method_36454(), 0.0F);
             this.method_18799(class_243.field_1353);
             this.field_6037 = true;
         }
@@ -199,36 +201,57 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
             return false;
         }
 
-        return IxbeNiaPigeons.CONFIG.spookCreativePlayers || !player.method_7337();
+        if (IxbeNiaPigeons.CONFIG.spookCreativePlayers) {
+            return true;
+        }
+
+        return !player.method_7337();
+    }
+
+    private class_1657 findNearestScaringPlayer() {
+        double range = this.getSpookRange();
+        double maxDistance = range * range;
+        class_1657 nearestPlayer = null;
+
+        for (class_1657 player : this.method_37908().method_18456()) {
+            if (!this.shouldSpookFrom(player)) {
+                continue;
+            }
+
+            double distance = this.method_5858(player);
+            if (distance <= maxDistance) {
+                maxDistance = distance;
+                nearestPlayer = player;
+            }
+        }
+
+        return nearestPlayer;
     }
 
     private void spook(class_1657 player) {
         class_243 away = this.method_19538().method_1020(player.method_19538());
-        if (away.method_1027() < 0.0001) {
-            away = new class_243(this.field_5974.method_43058() - 0.5, 0, this.field_5974.method_43058() - 0.5);
+        if (away.method_1027() < 1.0E-4D) {
+            away = new class_243(this.field_5974.method_43058() - 0.5D, 0.0D, this.field_5974.method_43058() - 0.5D);
         }
 
-        away = away.method_1029();
-        this.fleeX = away.field_1352;
-        this.fleeZ = away.field_1350;
-
-        if (shouldFaceFleeDirection()) {
-            faceVelocity(this.fleeX, this.fleeZ);
+        class_243 normalized = away.method_1029();
+        this.fleeX = normalized.field_1352;
+        this.fleeZ = normalized.field_1350;
+        if (this.shouldFaceFleeDirection()) {
+            this.faceVelocity(this.fleeX, this.fleeZ);
         }
-
         this.method_5841().method_12778(SPOOKED, true);
         this.method_5841().method_12778(HIDDEN_WAITING, false);
         this.spookedTicks = 0;
-
-        this.method_5783(class_3417.field_14610, 0.8f, 0.9f + this.field_5974.method_43057() * 0.25f);
+        this.method_5783(class_3417.field_14610, 0.8F, 0.9F + this.field_5974.method_43057() * 0.25F);
     }
 
     protected void faceVelocity(double x, double z) {
-        if (Math.abs(x) < 0.00001 && Math.abs(z) < 0.00001) {
+        if (Math.abs(x) < 1.0E-5D && Math.abs(z) < 1.0E-5D) {
             return;
         }
 
-        float yaw = (float) ((Math.toDegrees(Math.atan2(z, x))) - 90.0);
+        float yaw = (float) (Math.toDegrees(Math.atan2(z, x)) - 90.0D);
         this.method_36456(yaw);
         this.field_6283 = yaw;
         this.field_6241 = yaw;
@@ -285,21 +308,21 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController<>(this, "main_controller", getAnimationTransitionTicks(), state -> {
-            if (isHiddenWaiting()) {
-                return state.setAndContinue(getIdleAnimation());
+        controllers.add(new AnimationController<>(this, "main_controller", this.getAnimationTransitionTicks(), state -> {
+            if (this.isHiddenWaiting()) {
+                return state.setAndContinue(this.getIdleAnimation());
             }
 
-            if (isSpooked()) {
-                return state.setAndContinue(getFlyAnimation());
+            if (this.isSpooked()) {
+                return state.setAndContinue(this.getFlyAnimation());
             }
 
             // Land after a respawn, or during the first landing ticks unless spawned grounded.
-            if (isLandingAfterRespawn() || (!startsGrounded() && this.field_6012 < getLandingTicks())) {
-                return state.setAndContinue(getLandAnimation());
+            if (this.isLandingAfterRespawn() || (!this.startsGrounded() && this.field_6012 < this.getLandingTicks())) {
+                return state.setAndContinue(this.getLandAnimation());
             }
 
-            return state.setAndContinue(getIdleAnimation());
+            return state.setAndContinue(this.getIdleAnimation());
         }));
     }
 
@@ -314,7 +337,6 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
             this.method_31472();
             return true;
         }
-
         return !IxbeNiaPigeons.CONFIG.invulnerable && super.method_5643(source, amount);
     }
 
@@ -329,12 +351,12 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
     }
 
     @Override
-    public boolean method_30949(class_1297 other) {
+    public boolean method_30949(class_1297 target) {
         return false;
     }
 
     @Override
-    protected void method_6087(class_1297 entity) {
+    protected void method_6087(class_1297 target) {
         // Pigeons don't push other entities.
     }
 
@@ -358,9 +380,9 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
     @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
-        nbt.method_10556("Spooked", isSpooked());
-        nbt.method_10556("StartGrounded", startsGrounded());
-        nbt.method_10556("HiddenWaiting", isHiddenWaiting());
+        nbt.method_10556("Spooked", this.isSpooked());
+        nbt.method_10556("StartGrounded", this.startsGrounded());
+        nbt.method_10556("HiddenWaiting", this.isHiddenWaiting());
         nbt.method_10569("SpookedTicks", this.spookedTicks);
         nbt.method_10569("RespawnTicks", this.respawnTicks);
         nbt.method_10569("LandingTicksRemaining", this.method_5841().method_12789(LANDING_TICKS_REMAINING));

@@ -1,0 +1,21 @@
+// Replacement for GeckoLib's instance cache of one animatable: its manager is made on first use.
+package software.bernie.geckolib.animatable.instance;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.animation.AnimatableManager;
+
+public class AnimatableInstanceCache {
+    private final GeoEntity animatable;
+    private AnimatableManager manager;
+
+    public AnimatableInstanceCache(GeoEntity animatable) {
+        this.animatable = animatable;
+    }
+
+    public AnimatableManager getManagerForId(long uniqueId) {
+        if (this.manager == null) {
+            this.manager = new AnimatableManager(this.animatable);
+        }
+        return this.manager;
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for GeckoLib's PlayState.
+package software.bernie.geckolib.animation;
+
+public enum PlayState {
+    CONTINUE
+}
