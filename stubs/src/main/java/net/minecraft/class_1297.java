@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Entity: keeps type, world, position, angles, velocity, age, flags and tracked data; no physics.
+// Stand-in for Minecraft's Entity: keeps world, position, angles, velocity, age, flags and tracked data; no physics.
 package net.minecraft;
 
 public class class_1297 {
-    private final class_1299<?> type;
     private final class_1937 world;
     private final class_2945 dataTracker;
     private class_243 pos = class_243.field_1353;
@@ -19,7 +18,6 @@ public class class_1297 {
     public boolean field_6037;
 
     public class_1297(class_1299<?> type, class_1937 world) {
-        this.type = type;
         this.world = world;
         class_2945.class_9222 builder = new class_2945.class_9222();
         this.method_5693(builder);
@@ -31,10 +29,6 @@ public class class_1297 {
 
     public void method_5773() {
         this.field_6012++;
-    }
-
-    public class_1299<?> method_5864() {
-        return this.type;
     }
 
     public class_2945 method_5841() {
@@ -97,10 +91,6 @@ public class class_1297 {
 
     public void method_5875(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public boolean method_5740() {
-        return this.noGravity;
     }
 
     public void method_5648(boolean invisible) {

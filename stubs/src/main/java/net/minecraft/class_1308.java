@@ -3,7 +3,6 @@ package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
     public final class_1355 field_6201 = new class_1355();
-    private boolean persistent;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -16,7 +15,6 @@ public abstract class class_1308 extends class_1309 {
     }
 
     public void method_5971() {
-        this.persistent = true;
     }
 
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 spawnReason, class_1315 entityData) {
