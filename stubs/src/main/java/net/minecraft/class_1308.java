@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEntity: goals set up on the server, persistence and spawn initialization.
+// Stand-in for Minecraft's MobEntity: goals set up on the server and spawn initialization; persistence is not kept.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {

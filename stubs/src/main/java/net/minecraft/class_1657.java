@@ -8,6 +8,7 @@ public class class_1657 extends class_1309 {
     private boolean spectator;
     private boolean creative;
 
+    // The game registers the player's default attributes itself; here they sit beside the mods' ones.
     static {
         FabricDefaultAttributeRegistry.register(TYPE, new class_5132.class_5133().method_26868(class_5134.field_23716, 20.0));
     }
