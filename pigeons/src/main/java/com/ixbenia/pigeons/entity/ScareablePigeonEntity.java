@@ -94,9 +94,9 @@ public abstract class ScareablePigeonEntity extends class_1314 implements GeoEnt
 
         if (this.isLandingAfterRespawn()) {
             int remaining = this.method_5841().method_12789(LANDING_TICKS_REMAINING);
-            int reverseStart = this.getRespawnLandingWarmupTicks();
-            int playbackDuration = Math.max(1, this.getLandingTicks());
-            this.method_5648(reverseStart > 0 && remaining > playbackDuration);
+            int warmupTicks = this.getRespawnLandingWarmupTicks();
+            int landingTicks = Math.max(1, this.getLandingTicks());
+            this.method_5648(warmupTicks > 0 && remaining > landingTicks);
             this.method_5841().method_12778(LANDING_TICKS_REMAINING, remaining - 1);
             if (remaining - 1 <= 0) {
                 this.method_5648(false);
